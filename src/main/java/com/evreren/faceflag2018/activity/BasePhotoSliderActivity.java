@@ -1,0 +1,61 @@
+package com.evreren.faceflag2018.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.evreren.faceflag2018.R;
+import com.evreren.faceflag2018.adapter.SlidingImageAdapter;
+
+/**
+ * Base for screens with a pager of suit images. initViews looks up R.id.suitPager, so subclasses
+ * call it after setContentView.
+ */
+public class BasePhotoSliderActivity extends AppCompatActivity {
+    private ViewPager suitPager;
+    private Integer[] imagesList;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    public void initViews() {
+        suitPager = (ViewPager) findViewById(R.id.suitPager);
+        SlidingImageAdapter adapter = new SlidingImageAdapter(this, imagesList);
+        suitPager.setAdapter(adapter);
+    }
+
+    public void moveLeft(View view) {
+        int currentPos = suitPager.getCurrentItem();
+        if (currentPos > 0) {
+            suitPager.setCurrentItem(currentPos - 1, true);
+        } else {
+            suitPager.setCurrentItem(imagesList.length);
+        }
+    }
+
+    /**
+     * Moves one page right with animation, wrapping from the last page back to the first.
+     */
+    public void moveRight(View view) {
+        int currentPos = suitPager.getCurrentItem();
+        if (currentPos < (imagesList.length - 1)) {
+            suitPager.setCurrentItem(currentPos + 1, true);
+        } else {
+            suitPager.setCurrentItem(0, true);
+        }
+    }
+
+    /**
+     * Returns the resource id of the image on the current page, not its position.
+     */
+    public int getCurrentSelectedSuit() {
+        int currentPos = suitPager.getCurrentItem();
+        return imagesList[currentPos];
+    }
+
+}
