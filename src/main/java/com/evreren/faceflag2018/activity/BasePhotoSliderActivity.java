@@ -15,7 +15,10 @@ import com.evreren.faceflag2018.adapter.SlidingImageAdapter;
  */
 public class BasePhotoSliderActivity extends AppCompatActivity {
     private ViewPager suitPager;
-    private Integer[] imagesList;
+    private Integer[] imagesList = {R.drawable.su_1, R.drawable.su_2, R.drawable.su_3, R.drawable.su_4,
+            R.drawable.su_5, R.drawable.su_6, R.drawable.su_7, R.drawable.su_8, R.drawable.su_9,
+            R.drawable.su_10, R.drawable.su_11, R.drawable.su_12, R.drawable.su_13, R.drawable.su_14,
+            R.drawable.su_15, R.drawable.su_16, R.drawable.su_17};
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

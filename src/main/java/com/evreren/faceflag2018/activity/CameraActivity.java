@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.evreren.faceflag2018.R;
+import com.evreren.faceflag2018.camera.CameraPreview;
 import com.evreren.faceflag2018.interfaces.OnCameraInitListener;
 import com.evreren.faceflag2018.logger.MyLogger;
 import com.evreren.faceflag2018.storage.FileUtil;
@@ -79,11 +81,22 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
     @Override
     protected void onResume() {
         super.onResume();
+        mCamera = getCameraInstance();
+        if (mCamera != null) {
+            FrameLayout preview = (FrameLayout) findViewById(R.id.cameraPreview);
+            preview.removeAllViews();
+            preview.addView(new CameraPreview(this, mCamera, this));
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     /**
