@@ -26,7 +26,6 @@ public abstract class ImageEraseableActivity extends BaseActivity implements Vie
     private FrameLayout flPicture;
     private ImageView imgBackground;
     private ImageView imgProfile;
-    private Bitmap profileBitmap;
     private Canvas profileCanvas;
     private final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean eraseEnabled;
@@ -40,7 +39,7 @@ public abstract class ImageEraseableActivity extends BaseActivity implements Vie
         // The path comes as a String from the suit chooser and as a File from the camera screen.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
-        profileBitmap = BitmapFactory.decodeFile(String.valueOf(getIntent().getSerializableExtra("selectedProfile")), options);
+        Bitmap profileBitmap = BitmapFactory.decodeFile(String.valueOf(getIntent().getSerializableExtra("selectedProfile")), options);
         profileCanvas = new Canvas(profileBitmap);
         imgProfile.setImageBitmap(profileBitmap);
         imgProfile.setOnTouchListener(this);
