@@ -53,8 +53,7 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
 
     /**
      * Writes the JPEG bytes to the file FileUtil provides, then opens the editor with that file
-     * and the suit under the pager. With no output file nothing happens. An IOException while
-     * writing is ignored and the editor still opens.
+     * and the suit under the pager. With no output file, or when writing fails, nothing happens.
      */
     Camera.PictureCallback mPicture = new Camera.PictureCallback() {
 
@@ -64,11 +63,11 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
             if (pictureFile == null) {
                 return;
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 fos.write(data);
-                fos.close();
             } catch (IOException e) {
+                pictureFile.delete();
+                return;
             }
             Intent intent = new Intent(CameraActivity.this, PhotoEditorActivity.class);
             // Put as a File extra (Serializable), not as a String path.

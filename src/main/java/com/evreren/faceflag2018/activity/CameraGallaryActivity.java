@@ -13,7 +13,6 @@ import com.evreren.faceflag2018.R;
 import com.evreren.faceflag2018.interfaces.PermissionGrantListener;
 import com.evreren.faceflag2018.utils.Utils;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -187,7 +186,8 @@ public class CameraGallaryActivity extends BaseActivity implements View.OnClickL
             InputStream imageStream = null;
             try {
                 imageStream = getContentResolver().openInputStream(photoUri);
-            } catch (FileNotFoundException e) {
+                imageStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Bitmap bitmap = null;

@@ -16,6 +16,7 @@ import com.evreren.faceflag2018.interfaces.BackgroundTypeChooseListener;
 import com.evreren.faceflag2018.utils.Utils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -138,7 +139,16 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
                 }
                 // Decoded at full size, without the sampling used for the profile photo.
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                updateBackground(selectedImage);
+                try {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (selectedImage != null) {
+                    updateBackground(selectedImage);
+                }
             }
         }
     }
