@@ -82,22 +82,22 @@ public class Utils {
     }
 
     /**
-     * Writes the bitmap as a JPEG into the storage folder; null when it can't be written.
+     * Writes the bitmap as a JPEG into the storage folder; null, leaving no file, when it can't be written.
      */
     public static String getPathFromBitmap(Bitmap bitmap) {
         File file = FileUtil.getImageOutputFile(null);
         if (file == null) {
             return null;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            return file.getPath();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return file.getPath();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
         }
+        file.delete();
+        return null;
     }
 
     public static String getStorageFolderPath() {
