@@ -68,9 +68,9 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
             bgRes.add(R.drawable.st_7);
         }
         GridViewAdapter gridViewAdapter = new GridViewAdapter(mContext, R.layout.grid_item_layout, bgRes);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(gridViewAdapter);
-        gridView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        gridView.setOnItemClickListener(this);
     }
 
     /**

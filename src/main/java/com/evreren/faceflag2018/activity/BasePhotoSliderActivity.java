@@ -27,7 +27,7 @@ public class BasePhotoSliderActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        suitPager = (ViewPager) findViewById(R.id.suitPager);
+        suitPager = findViewById(R.id.suitPager);
         SlidingImageAdapter adapter = new SlidingImageAdapter(this, imagesList);
         suitPager.setAdapter(adapter);
     }

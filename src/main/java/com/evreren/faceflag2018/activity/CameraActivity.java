@@ -33,7 +33,7 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
         setContentView(R.layout.activity_camera);
 
         initViews();
-        seekBarZoom = (SeekBar) findViewById(R.id.seekBarZoom);
+        seekBarZoom = findViewById(R.id.seekBarZoom);
         seekBarZoom.setOnSeekBarChangeListener(this);
 
 
@@ -82,7 +82,7 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
         super.onResume();
         mCamera = getCameraInstance();
         if (mCamera != null) {
-            FrameLayout preview = (FrameLayout) findViewById(R.id.cameraPreview);
+            FrameLayout preview = findViewById(R.id.cameraPreview);
             preview.removeAllViews();
             preview.addView(new CameraPreview(this, mCamera, this));
         }

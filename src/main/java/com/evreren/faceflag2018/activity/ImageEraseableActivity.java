@@ -33,9 +33,9 @@ public abstract class ImageEraseableActivity extends BaseActivity implements Vie
     private float lastY;
 
     public void initViews() {
-        flPicture = (FrameLayout) findViewById(R.id.flPicture);
-        imgBackground = (ImageView) findViewById(R.id.imgBackground);
-        imgProfile = (ImageView) findViewById(R.id.imgProfile);
+        flPicture = findViewById(R.id.flPicture);
+        imgBackground = findViewById(R.id.imgBackground);
+        imgProfile = findViewById(R.id.imgProfile);
         // The path comes as a String from the suit chooser and as a File from the camera screen.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;

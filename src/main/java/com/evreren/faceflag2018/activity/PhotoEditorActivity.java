@@ -55,7 +55,7 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
         flSticker = findViewById(R.id.flSticker);
         flBackground = findViewById(R.id.flBackground);
         flSave = findViewById(R.id.flSave);
-        seekbarOpasity = (SeekBar) findViewById(R.id.seekbarOpasity);
+        seekbarOpasity = findViewById(R.id.seekbarOpasity);
         seekbarOpasity.setOnSeekBarChangeListener(this);
         flErase.setOnClickListener(this);
         flBackground.setOnClickListener(this);

@@ -35,14 +35,14 @@ public class SavedImageActivity extends BaseActivity implements ItemSeletedListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_image);
         savedImagePath = getIntent().getStringExtra("savedImage");
-        ivPreview = (ImageView) findViewById(R.id.imgPreview);
+        ivPreview = findViewById(R.id.imgPreview);
         Utils.loadImage(savedImagePath, ivPreview);
         showOtherFiles();
         displayInterstitial();
     }
 
     private void showOtherFiles() {
-        RecyclerView listSavedPics = (RecyclerView) findViewById(R.id.listSavePics);
+        RecyclerView listSavedPics = findViewById(R.id.listSavePics);
         // reverseLayout is true, so items run right to left and the first file sits at the right
         // end.
         listSavedPics.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
