@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.evreren.faceflag2018.R;
 import com.evreren.faceflag2018.adapter.GridViewAdapter;
+import com.evreren.faceflag2018.constents.Constents;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
         bgRes = new ArrayList<Integer>();
         // Adapter positions index straight into bgRes, so the order of these adds is the order of
         // the grid cells.
-        if (photoType == 1) {
+        if (photoType == Constents.VAL_PHOTO_TYPE_SUIT) {
             //suite
             bgRes.add(R.drawable.su_1);
             bgRes.add(R.drawable.su_2);
@@ -50,7 +51,7 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
             bgRes.add(R.drawable.su_15);
             bgRes.add(R.drawable.su_16);
             bgRes.add(R.drawable.su_17);
-        } else if (photoType == 2) {
+        } else if (photoType == Constents.VAL_PHOTO_TYPE_BACKGROUND) {
             //background
             bgRes.add(R.drawable.bg_1);
             bgRes.add(R.drawable.bg_2);
@@ -58,7 +59,7 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
             bgRes.add(R.drawable.bg_4);
             bgRes.add(R.drawable.bg_5);
             bgRes.add(R.drawable.bg_6);
-        } else if (photoType == 3) {
+        } else if (photoType == Constents.VAL_PHOTO_TYPE_STICKER) {
             bgRes.add(R.drawable.st_1);
             bgRes.add(R.drawable.st_2);
             bgRes.add(R.drawable.st_3);
@@ -81,14 +82,14 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //Create intent
-        if (photoType == 1) {
+        if (photoType == Constents.VAL_PHOTO_TYPE_SUIT) {
             String photoPath = getIntent().getStringExtra("selectedProfile");
             Intent intent = new Intent(this, PhotoEditorActivity.class);
             intent.putExtra("selectedProfile", photoPath);
             // The extra holds the drawable resource id, not the grid position.
             intent.putExtra("selectedSuit", bgRes.get(position));
             startActivity(intent);
-        } else if (photoType == 3) {
+        } else if (photoType == Constents.VAL_PHOTO_TYPE_STICKER) {
             Intent intent = new Intent();
             intent.putExtra("selectedSticker", bgRes.get(position));
             //Set result and finish self
@@ -106,7 +107,7 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
     @Override
     public String getToolbarTitle() {
         // Only suits get their own title; stickers share the background title.
-        if (photoType == 1) {
+        if (photoType == Constents.VAL_PHOTO_TYPE_SUIT) {
             return getString(R.string.select_shirt);
         }
         return getString(R.string.select_background);

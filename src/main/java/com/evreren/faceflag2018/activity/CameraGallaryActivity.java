@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.evreren.faceflag2018.R;
+import com.evreren.faceflag2018.constents.Constents;
 import com.evreren.faceflag2018.interfaces.PermissionGrantListener;
 import com.evreren.faceflag2018.utils.Utils;
 
@@ -210,7 +211,7 @@ public class CameraGallaryActivity extends BaseActivity implements View.OnClickL
     private void sendResultToEditor(String path, int bgSuite) {
         Intent intent = new Intent(this, BackgroudChooserActivity.class);
         intent.putExtra("selectedProfile", path);
-        intent.putExtra("photoType", 1);
+        intent.putExtra("photoType", Constents.VAL_PHOTO_TYPE_SUIT);
         startActivity(intent);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.evreren.faceflag2018.R;
+import com.evreren.faceflag2018.constents.Constents;
 import com.evreren.faceflag2018.dialog.DialogUtil;
 import com.evreren.faceflag2018.interfaces.BackgroundTypeChooseListener;
 import com.evreren.faceflag2018.utils.Utils;
@@ -74,7 +75,7 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
                 displayInterstitial();
                 // Set before the dialog because onAppSelected reads it once the user picks a
                 // source.
-                pickerType = 2;
+                pickerType = Constents.VAL_PHOTO_TYPE_BACKGROUND;
                 DialogUtil.showOptionDialog(this, this);
                 break;
             case R.id.flSave:
@@ -82,7 +83,7 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
                 break;
             case R.id.flSticker:
                 // Stickers skip the source dialog and always come from app drawables.
-                pickerType = 3;
+                pickerType = Constents.VAL_PHOTO_TYPE_STICKER;
                 onAppSelected();
                 break;
         }
@@ -103,10 +104,10 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
     public void onAppSelected() {
         Intent intent = new Intent(this, BackgroudChooserActivity.class);
         intent.putExtra("photoType", pickerType);
-        if (pickerType == 2) {
+        if (pickerType == Constents.VAL_PHOTO_TYPE_BACKGROUND) {
             startActivityForResult(intent, REQUEST_CODE_CHOOSE_BG_FROM_APP);
         }
-        if (pickerType == 3) {
+        if (pickerType == Constents.VAL_PHOTO_TYPE_STICKER) {
             startActivityForResult(intent, REQUEST_CODE_PICKER_TYPE_STICKER);
         }
     }
