@@ -27,7 +27,7 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_chooser_activity);
         mContext = this;
-        photoType = getIntent().getIntExtra("photoType", 0);
+        photoType = getIntent().getIntExtra(Constents.KEY_CHOOSE_PHOTO_FOR, 0);
         //initialize or set the array list with drawable images in the app
         bgRes = new ArrayList<Integer>();
         // Adapter positions index straight into bgRes, so the order of these adds is the order of
@@ -83,21 +83,21 @@ public class BackgroudChooserActivity extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //Create intent
         if (photoType == Constents.VAL_PHOTO_TYPE_SUIT) {
-            String photoPath = getIntent().getStringExtra("selectedProfile");
+            String photoPath = getIntent().getStringExtra(Constents.PUT_EXTRA_SELECTED_PROFILE);
             Intent intent = new Intent(this, PhotoEditorActivity.class);
-            intent.putExtra("selectedProfile", photoPath);
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_PROFILE, photoPath);
             // The extra holds the drawable resource id, not the grid position.
-            intent.putExtra("selectedSuit", bgRes.get(position));
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_SUIT, bgRes.get(position));
             startActivity(intent);
         } else if (photoType == Constents.VAL_PHOTO_TYPE_STICKER) {
             Intent intent = new Intent();
-            intent.putExtra("selectedSticker", bgRes.get(position));
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_STICKER, bgRes.get(position));
             //Set result and finish self
             setResult(RESULT_OK, intent);
             finish();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("selectedBg", bgRes.get(position));
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_BACKGROUND, bgRes.get(position));
             //Set result and finish self
             setResult(RESULT_OK, intent);
             finish();

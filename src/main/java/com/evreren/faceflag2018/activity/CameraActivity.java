@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import com.evreren.faceflag2018.R;
 import com.evreren.faceflag2018.camera.CameraPreview;
+import com.evreren.faceflag2018.constents.Constents;
 import com.evreren.faceflag2018.interfaces.OnCameraInitListener;
 import com.evreren.faceflag2018.logger.MyLogger;
 import com.evreren.faceflag2018.storage.FileUtil;
@@ -71,8 +72,8 @@ public class CameraActivity extends BasePhotoSliderActivity implements SeekBar.O
             }
             Intent intent = new Intent(CameraActivity.this, PhotoEditorActivity.class);
             // Put as a File extra (Serializable), not as a String path.
-            intent.putExtra("selectedProfile", pictureFile);
-            intent.putExtra("selectedSuit", getCurrentSelectedSuit());
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_PROFILE, pictureFile);
+            intent.putExtra(Constents.PUT_EXTRA_SELECTED_SUIT, getCurrentSelectedSuit());
             startActivity(intent);
         }
     };

@@ -210,8 +210,8 @@ public class CameraGallaryActivity extends BaseActivity implements View.OnClickL
      */
     private void sendResultToEditor(String path, int bgSuite) {
         Intent intent = new Intent(this, BackgroudChooserActivity.class);
-        intent.putExtra("selectedProfile", path);
-        intent.putExtra("photoType", Constents.VAL_PHOTO_TYPE_SUIT);
+        intent.putExtra(Constents.PUT_EXTRA_SELECTED_PROFILE, path);
+        intent.putExtra(Constents.KEY_CHOOSE_PHOTO_FOR, Constents.VAL_PHOTO_TYPE_SUIT);
         startActivity(intent);
     }
 

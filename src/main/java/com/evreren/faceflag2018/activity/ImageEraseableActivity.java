@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.evreren.faceflag2018.R;
+import com.evreren.faceflag2018.constents.Constents;
 import com.evreren.faceflag2018.utils.Utils;
 
 /**
@@ -39,11 +40,11 @@ public abstract class ImageEraseableActivity extends BaseActivity implements Vie
         // The path comes as a String from the suit chooser and as a File from the camera screen.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
-        Bitmap profileBitmap = BitmapFactory.decodeFile(String.valueOf(getIntent().getSerializableExtra("selectedProfile")), options);
+        Bitmap profileBitmap = BitmapFactory.decodeFile(String.valueOf(getIntent().getSerializableExtra(Constents.PUT_EXTRA_SELECTED_PROFILE)), options);
         profileCanvas = new Canvas(profileBitmap);
         imgProfile.setImageBitmap(profileBitmap);
         imgProfile.setOnTouchListener(this);
-        ((ImageView) findViewById(R.id.imgSuit)).setImageResource(getIntent().getIntExtra("selectedSuit", 0));
+        ((ImageView) findViewById(R.id.imgSuit)).setImageResource(getIntent().getIntExtra(Constents.PUT_EXTRA_SELECTED_SUIT, 0));
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         erasePaint.setStyle(Paint.Style.STROKE);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -100,7 +101,7 @@ public abstract class ImageEraseableActivity extends BaseActivity implements Vie
         flPicture.draw(new Canvas(bitmap));
         String path = Utils.getPathFromBitmap(bitmap);
         if (path != null) {
-            startActivity(new Intent(this, SavedImageActivity.class).putExtra("savedImage", path));
+            startActivity(new Intent(this, SavedImageActivity.class).putExtra(Constents.PUT_EXTRA_SAVED_IMAGE_URL, path));
         }
     }
 }

@@ -103,7 +103,7 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
     @Override
     public void onAppSelected() {
         Intent intent = new Intent(this, BackgroudChooserActivity.class);
-        intent.putExtra("photoType", pickerType);
+        intent.putExtra(Constents.KEY_CHOOSE_PHOTO_FOR, pickerType);
         if (pickerType == Constents.VAL_PHOTO_TYPE_BACKGROUND) {
             startActivityForResult(intent, REQUEST_CODE_CHOOSE_BG_FROM_APP);
         }
@@ -117,14 +117,14 @@ public class PhotoEditorActivity extends ImageEraseableActivity implements Backg
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_BG_FROM_APP) {
-                int bgId = data.getIntExtra("selectedBg", 0);
+                int bgId = data.getIntExtra(Constents.PUT_EXTRA_SELECTED_BACKGROUND, 0);
                 // Resource ids are positive. The default 0 means the extra was missing, so it is
                 // ignored.
                 if (bgId > 0) {
                     updateBackground(bgId);
                 }
             } else if (requestCode == REQUEST_CODE_PICKER_TYPE_STICKER) {
-                int stickerId = data.getIntExtra("selectedSticker", 0);
+                int stickerId = data.getIntExtra(Constents.PUT_EXTRA_SELECTED_STICKER, 0);
                 if (stickerId > 0) {
                     addSticker(stickerId);
                 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.evreren.faceflag2018.R;
 import com.evreren.faceflag2018.adapter.SavedImageRecyclerViewAdapter;
+import com.evreren.faceflag2018.constents.Constents;
 import com.evreren.faceflag2018.interfaces.ItemSeletedListener;
 import com.evreren.faceflag2018.utils.Utils;
 
@@ -34,7 +35,7 @@ public class SavedImageActivity extends BaseActivity implements ItemSeletedListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_image);
-        savedImagePath = getIntent().getStringExtra("savedImage");
+        savedImagePath = getIntent().getStringExtra(Constents.PUT_EXTRA_SAVED_IMAGE_URL);
         ivPreview = findViewById(R.id.imgPreview);
         Utils.loadImage(savedImagePath, ivPreview);
         showOtherFiles();
